@@ -1,0 +1,15 @@
+package com.alsalio.budgetbuddy.composeui
+
+import com.alsalio.budgetbuddy.data.model.BudgetData
+
+/**
+ * Binds one budget to the click callback so the row gets a plain no-argument handler.
+ */
+internal class BudgetItemClick(
+    private val onBudgetItemClicked: (BudgetData) -> Unit,
+    private val budgets: BudgetData,
+) : () -> Unit {
+    override fun invoke() {
+        onBudgetItemClicked.invoke(budgets)
+    }
+}

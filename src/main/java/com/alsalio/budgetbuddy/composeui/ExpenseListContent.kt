@@ -1,0 +1,22 @@
+package com.alsalio.budgetbuddy.composeui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import com.alsalio.budgetbuddy.data.model.ExpenseData
+import com.alsalio.budgetbuddy.ui.viewmodels.MainViewModel
+
+internal class ExpenseListContent(
+    private val expenses: State<List<ExpenseData>>,
+    private val viewModel: MainViewModel,
+    private val currency: String
+) : LazyListScope.() -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // The list is read once per call, so the count and every index refer to this one snapshot.
+        val items = expenses.value
+        scope.items(
+            count = items.size,
+            contentType = ItemContentTypeAt(ItemsDefaultContentType, items),
+            itemContent = ExpenseItemContent(items, viewModel, currency)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.alsalio.budgetbuddy.composeui
+
+import com.alsalio.budgetbuddy.data.model.BudgetData
+
+/**
+ * Binds one budget to the image callback, giving a no-argument handler.
+ */
+internal class ImageClick(
+    private val onImageClicked: (BudgetData) -> Unit,
+    private val budgets: BudgetData,
+) : () -> Unit {
+    override fun invoke() {
+        onImageClicked.invoke(budgets)
+    }
+}

@@ -1,0 +1,9 @@
+package com.alsalio.budgetbuddy.composeui
+
+class ItemKeyAt(private val key: (Any?) -> Any, private val items: List<Any?>) :
+    (Int) -> Any {
+    /**
+     * The index must be within the items list, or items[index] throws.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,9 @@
+package com.alsalio.budgetbuddy.composeui
+
+/**
+ * Gives every item the same null content type, so all rows share one type.
+ */
+internal data object NoContentType : (Any?) -> Any? {
+
+    override fun invoke(budget: Any?): Any? = null
+}

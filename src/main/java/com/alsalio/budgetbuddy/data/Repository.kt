@@ -1,0 +1,124 @@
+package com.alsalio.budgetbuddy.data
+
+import androidx.lifecycle.LiveData
+import com.alsalio.budgetbuddy.data.dao.BudgetDao
+import com.alsalio.budgetbuddy.data.dao.ExpenseDao
+import com.alsalio.budgetbuddy.data.dao.ItemDao
+import com.alsalio.budgetbuddy.data.dao.TaskDao
+import com.alsalio.budgetbuddy.data.db.AppDatabase
+import com.alsalio.budgetbuddy.data.db.TaskDatabase
+import com.alsalio.budgetbuddy.data.model.BudgetData
+import com.alsalio.budgetbuddy.data.model.ExpenseData
+import com.alsalio.budgetbuddy.data.model.ExpenseItem
+import com.alsalio.budgetbuddy.data.model.TaskEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+/**
+ * When the DAO parameters are left out, they default to DAOs from the two databases. taskDao reads
+ * AppDatabase, while tDao reads TaskDatabase.
+ */
+class Repository(
+    private val database: AppDatabase,
+    private val tdb: TaskDatabase,
+    private val budgetDao: BudgetDao = database.budgetDao(),
+    private val expenseDao: ExpenseDao = database.expenseDao(),
+    private val itemDao: ItemDao = database.itemDao(),
+    private val taskDao: TaskDao = database.taskDao(),
+    private val tDao: TaskDao = tdb.taskDao()
+
+){
+
+    private suspend fun fetchAllTask(): List<TaskEntry> {
+        return tDao.fetchAllTasks()
+    }
+
+    // Whenever the task table seen by tDao is empty, copies the tasks fetched from tDao into taskDao.
+    suspend fun insertAllTask(): Flow<Unit> = withContext(Dispatchers.IO) {
+        // The check runs on every emission of tDao's task list, not just once. The copy happens
+        // only while that list is empty.
+        tDao.loadAllTasks().map { tasks ->
+            if (tasks.isEmpty()) {
+                val fetchedTask = fetchAllTask()
+                taskDao.insertAllTask(fetchedTask)
+            }
+        }
+    }
+    
+    fun getBudgets(): Flow<List<BudgetData>> = budgetDao.loadAllBudget()
+
+    suspend fun insertExpense(expenseData: ExpenseData) = expenseDao.insertExpense(expenseData)
+
+    suspend fun updateExpense(expenseData: ExpenseData) = expenseDao.updateExpense(expenseData)
+
+    suspend fun deleteExpense(expenseData: ExpenseData) = expenseDao.deleteExpense(expenseData)
+
+    fun getExpenses(): Flow<List<ExpenseData>> = expenseDao.loadAllExpense()
+
+    fun getItemsByType(type: String): LiveData<List<ExpenseItem>> {
+        return itemDao.getItemsByType(type)
+    }
+
+    fun getTask(taskId: Int) = taskDao.loadTaskById(taskId)
+
+    fun getAllTask(): Flow<List<TaskEntry>>{
+        return taskDao.loadAllTasks().flowOn(Dispatchers.IO)
+    }
+
+
+    fun getAllBudgets(): Flow<List<BudgetData>> {
+        return budgetDao.loadAllBudget().flowOn(Dispatchers.IO)
+    }
+
+    suspend fun deleteTask(taskEntry: TaskEntry) {
+        taskDao.deleteTask(taskEntry)
+    }
+    suspend fun insertTask(taskEntry: TaskEntry) {
+        taskDao.insertTask(taskEntry)
+    }
+    suspend fun updateTask(taskEntry: TaskEntry) {
+        // This call goes through database.taskDao() directly instead of the taskDao property, so
+        // an injected taskDao is not used here.
+        database.taskDao().updateTask(taskEntry)
+    }
+
+
+    suspend fun insertBudget(budgetData: BudgetData) = budgetDao.insertBudget(budgetData)
+
+    suspend fun updateBudget(budgetData: BudgetData) = budgetDao.updateBudget(budgetData)
+
+    suspend fun deleteBudget(budgetData: BudgetData) = budgetDao.deleteBudget(budgetData)
+
+    fun getBudgetsWithExpenses(): Flow<List<BudgetData>> {
+        // Emits again whenever either the budget list or the expense list changes. Each emission
+        // overwrites totalExpenses on the budget objects in place.
+        return getBudgets().combine(getExpenses()) { budgets, expenses ->
+            budgets.forEach { budget ->
+                val budgetExpenses = expenses.filter { expense ->
+                    budget.expenses == "All Expenses" || budget.expenses.contains(expense.expenseName, ignoreCase = true)
+                }
+                // Sums a signed total: "Expense" entries add their amount and every other type
+                // subtracts it. For example, expenses of 50 and 30 with an income of 20 give 60.
+                budget.totalExpenses = budgetExpenses.map { expense ->
+                    if (expense.expenseType == "Expense") {
+                        expense.expenseAmount
+                    } else {
+                        -1 * expense.expenseAmount
+                    }
+                }.sum()
+                // A budget whose matched entries net below zero shows 0.0 rather than a negative
+                // total.
+                if (budget.totalExpenses < 0) {
+                    budget.totalExpenses = 0.0
+                }
+                // This value is discarded, because forEach ignores what the lambda returns.
+                budget.totalExpenses
+            }
+            budgets
+        }
+    }
+}
