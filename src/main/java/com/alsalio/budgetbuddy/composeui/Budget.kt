@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
 import androidx.compose.material.FabPosition
 import androidx.compose.material.FloatingActionButton
@@ -141,21 +140,8 @@ fun Budget(
 
                 LazyColumn {
                     // Each row's callbacks capture their own budget, so taps report the item that
-                    // was tapped rather than a shared index.
-                    items(
-                        items = budgets.value,
-                        itemContent = { budget ->
-                            BudgetItem(
-                                budgetData = budget,
-                                budgetItemClicked = {
-                                    onBudgetItemClicked(budget)
-                                },
-                                onImageClicked = {
-                                    onImageClicked(budget)
-                                }
-                            )
-                        }
-                    )
+                    // was tapped rather than a shared index; a swipe from the end deletes it.
+                    BudgetList(budgets, viewModel, onBudgetItemClicked, onImageClicked)(this)
                 }
             }
         }
@@ -173,11 +159,11 @@ fun BudgetItem(
     onImageClicked: () -> Unit,
 ) {
     // calculate progress
-    val progress = remember {
+    val progress = remember(budgetData.totalExpenses, budgetData.budgetAmount) {
         // Ratio of spent to budgeted, e.g. 250 spent of 1000 gives 0.25, a quarter-filled bar.
         // Overspending gives a value above 1. A budgetAmount of zero gives Infinity from float
-        // division, or NaN when expenses are also zero. Because remember has no key, the value is
-        // computed once for this item's slot.
+        // division, or NaN when expenses are also zero. Keyed by both amounts, so the value is
+        // computed again when the budget's spent total or amount changes.
         budgetData.totalExpenses.toFloat() / budgetData.budgetAmount.toFloat()
     }
 

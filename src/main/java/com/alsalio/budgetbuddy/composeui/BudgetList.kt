@@ -23,11 +23,14 @@ internal class BudgetList(
             onBudgetItemClicked = onBudgetItemClicked,
             onImageClicked = onImageClicked,
         )
-        // With no key, rows are identified by position; after a deletion the remembered dismiss
-        // state moves to whichever budget now holds that index.
+        // Rows are keyed by budget id, so after a deletion each remembered dismiss state stays
+        // with its own budget.
         lazyColumn.items(
             count = items.size,
-            key = null,
+            key = ItemKeyByIndex(
+                key = { budget -> (budget as BudgetData).id },
+                items = items,
+            ),
             contentType = ContentTypeByIndex(
                 contentType = NoContentType,
                 items = items,

@@ -13,10 +13,10 @@ class ExpenseItemContent(
     private val items: List<ExpenseData>,
     private val viewModel: MainViewModel,
     private val currency: String
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         val expenses = items[index]
         // Deletion is wired through the state's change check rather than a side effect of the
         // swipe animation.
@@ -26,8 +26,8 @@ class ExpenseItemContent(
         SwipeToDismiss(
             state = state,
             directions = setOf(DismissDirection.EndToStart),
-            background = SwipeDeleteBackground(state),
-            dismissContent = SwipeContent(expenses, currency)
+            background = { SwipeDeleteBackground(state).run { invoke() } },
+            dismissContent = { ExpenseSwipeContent(expenses, currency).run { invoke() } }
         )
     }
 }

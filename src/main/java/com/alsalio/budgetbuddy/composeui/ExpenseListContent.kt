@@ -9,14 +9,15 @@ internal class ExpenseListContent(
     private val expenses: State<List<ExpenseData>>,
     private val viewModel: MainViewModel,
     private val currency: String
-) : LazyListScope.() -> Unit {
-    override fun invoke(scope: LazyListScope) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
         // The list is read once per call, so the count and every index refer to this one snapshot.
         val items = expenses.value
-        scope.items(
+        val expenseItemContent = ExpenseItemContent(items, viewModel, currency)
+        lazyColumn.items(
             count = items.size,
             contentType = ItemContentTypeAt(ItemsDefaultContentType, items),
-            itemContent = ExpenseItemContent(items, viewModel, currency)
+            itemContent = { index -> with(expenseItemContent) { invoke(index) } }
         )
     }
 }

@@ -24,8 +24,8 @@ internal class LazyBudgetItem(
     operator fun LazyItemScope.invoke(index: Int) {
         // Index comes from the lazy list and must be below items.size.
         val budgets = items[index]
-        // Dismiss state is remembered by position, so it stays with the slot rather than the
-        // budget.
+        // Dismiss state is remembered under the row's key, the budget id, so it stays with the
+        // budget rather than the slot.
         val dismissState = rememberDismissState(confirmStateChange = DeleteOnDismiss(viewModel, budgets))
         // Only EndToStart is enabled, matching the swipe that deletes and the red background.
         SwipeToDismiss(

@@ -3,6 +3,7 @@ package com.alsalio.budgetbuddy.composeui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.alsalio.budgetbuddy.data.model.BudgetData
+import com.alsalio.budgetbuddy.data.model.ExpenseData
 
 /**
  * Foreground of a swipeable row; each click handler is bound to this row's budget.
@@ -17,8 +18,19 @@ internal class SwipeContent(
         // Handler objects are rebuilt on every composition of the row.
         BudgetItem(
             budgetData = budgets,
-            onBudgetItemClicked = BudgetItemClick(onBudgetItemClicked, budgets),
+            budgetItemClicked = BudgetItemClick(onBudgetItemClicked, budgets),
             onImageClicked = ImageClick(onImageClicked, budgets),
         )
+    }
+}
+
+/**
+ * Foreground of a swipeable expense row.
+ */
+internal class ExpenseSwipeContent(private val expenses: ExpenseData, private val currency: String) {
+    @Composable
+    operator fun RowScope.invoke() {
+        // Rows in the swipe list get a no-op click, so swiping is their only action.
+        ExpenseScreenItem(expenses, currency, SwipeContentNoOp)
     }
 }

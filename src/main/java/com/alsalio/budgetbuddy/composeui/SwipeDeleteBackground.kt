@@ -18,10 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterialApi::class)
-internal class SwipeDeleteBackground(private val state: DismissState) :
-    @Composable RowScope.() -> Unit {
+internal class SwipeDeleteBackground(private val state: DismissState) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun RowScope.invoke() {
         // Red background only while swiping towards the start
         val color = when (state.dismissDirection) {
             // Start-to-end swipes leave the row uncoloured. ExpenseItemContent allows only

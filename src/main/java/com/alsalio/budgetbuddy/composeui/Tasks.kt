@@ -110,10 +110,10 @@ fun Tasks(
                     fontWeight = FontWeight.ExtraBold
                 )
                 LazyColumn {
-                    // Each row keeps its own dismiss state, remembered against the item's
-                    // position, and the callback returns true so the swipe always settles in its
+                    // Each row keeps its own dismiss state, remembered against the task's id,
+                    // and the callback returns true so the swipe always settles in its
                     // dismissed state.
-                    items(tasks) { result ->
+                    items(tasks, key = { it.id }) { result ->
                         val state = rememberDismissState(confirmStateChange = {
                             if (it == DismissValue.DismissedToStart) {
                                 // Fires only for an end-to-start swipe, so the row's task is

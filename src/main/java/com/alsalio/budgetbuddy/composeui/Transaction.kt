@@ -260,9 +260,8 @@ fun ExpenseScreenItem(
 ) {
     val isExpense = expenseData.expenseType == "Expense"
     val expenseAmount = expenseData.expenseAmount
-    // Uses the record's own currency and formats the constant 0.0, so it always reads "<currency>
-    // 0.00", e.g. "USD 0.00".
-    val overallTotalString = expenseData.currency + " " + String.format(Locale.US, "%1$,.2f", 0.0)
+    // Uses the record's own currency and its amount, e.g. "USD 12.50".
+    val overallTotalString = expenseData.currency + " " + String.format(Locale.US, "%1$,.2f", expenseAmount)
     // Locale.US fixes the grouping and decimal marks whatever the device locale. For example,
     // amount 1234.5 with currency "USD" gives "- USD 1,234.50" for an expense and "USD 1,234.50"
     // otherwise. Only the exact, case-sensitive type "Expense" gets the minus sign. This line uses

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 /**
@@ -37,11 +38,11 @@ class Repository(
         return tDao.fetchAllTasks()
     }
 
-    // Whenever the task table seen by tDao is empty, copies the tasks fetched from tDao into taskDao.
+    // When the app's own task table (taskDao) is empty, copies the tasks fetched from tDao into it.
     suspend fun insertAllTask(): Flow<Unit> = withContext(Dispatchers.IO) {
-        // The check runs on every emission of tDao's task list, not just once. The copy happens
-        // only while that list is empty.
-        tDao.loadAllTasks().map { tasks ->
+        // Only the first emission of taskDao's task list is checked, so the copy happens at most
+        // once per collection, and only while that table is empty.
+        taskDao.loadAllTasks().take(1).map { tasks ->
             if (tasks.isEmpty()) {
                 val fetchedTask = fetchAllTask()
                 taskDao.insertAllTask(fetchedTask)

@@ -68,6 +68,8 @@ class AddTaskActivity : AppCompatActivity() {
      */
     private val DEFAULT_TASK_ID = -1
     private var mTaskId = DEFAULT_TASK_ID
+    // The task being edited once loaded; the form's fields start from it.
+    private var loadedTask by mutableStateOf<TaskEntry?>(null)
 
     companion object {
         /**
@@ -94,10 +96,12 @@ class AddTaskActivity : AppCompatActivity() {
             if (mTaskId == DEFAULT_TASK_ID) {
                 mTaskId = intent.getIntExtra(EXTRA_TASK_ID, DEFAULT_TASK_ID)
                 // The observer removes itself in its first callback, so only the first delivered
-                // TaskEntry reaches it; the entry is not used to prefill the form.
-                viewModel.getTask(mTaskId).observe(this@AddTaskActivity, object : Observer<TaskEntry> {
+                // TaskEntry reaches it; that entry prefills the form.
+                val task = viewModel.getTask(mTaskId)
+                task.observe(this@AddTaskActivity, object : Observer<TaskEntry> {
                     override fun onChanged(taskEntry: TaskEntry) {
-                        viewModel.getTask(mTaskId).removeObserver(this)
+                        task.removeObserver(this)
+                        loadedTask = taskEntry
                     }
                 })
             }
@@ -118,9 +122,10 @@ class AddTaskActivity : AppCompatActivity() {
 
     @Composable
     fun AddTaskScreen() {
-        var description by remember { mutableStateOf("") }
-        // New tasks start at high priority (1) until another radio button is picked.
-        var selectedPriority by remember { mutableStateOf(PRIORITY_HIGH) }
+        var description by remember(loadedTask) { mutableStateOf(loadedTask?.description ?: "") }
+        // New tasks start at high priority (1) until another radio button is picked; an edited
+        // task starts at its own.
+        var selectedPriority by remember(loadedTask) { mutableStateOf(loadedTask?.priority ?: PRIORITY_HIGH) }
         // This runs on every recomposition, so the date is the time of the last recomposition
         // rather than the time Save is pressed.
         val date = Date()

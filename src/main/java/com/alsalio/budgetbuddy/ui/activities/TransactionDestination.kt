@@ -20,6 +20,6 @@ fun transactionDestination(fragmentManager: FragmentManager):
             .fillMaxSize(),
         fragmentManager = fragmentManager,
         containerId = R.id.fragment_container,
-        fragmentToAdd = TransactionsFragment()
+        fragment = TransactionsFragment()
     )
 }

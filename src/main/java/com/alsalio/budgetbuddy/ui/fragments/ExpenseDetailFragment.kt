@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 
 import com.google.android.material.tabs.TabLayout
 import com.alsalio.budgetbuddy.R
@@ -60,6 +61,8 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_expense_detail, container, false)
         if (arguments != null) selectedExpenseData = requireArguments().getSerializable("selectedExpenseData") as ExpenseData
+        // The currency picked in the currency dialog; this screen has no currency spinner.
+        currency = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("selectedCurrency", null) ?: "USD"
 
         // Initialise UI Objects
         val deleteButton = rootView.findViewById<Button>(R.id.deleteButton)
@@ -154,9 +157,9 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 datePickerDialog?.setThemeDark(false)
                 datePickerDialog?.showYearPickerFirst(false)
                 datePickerDialog?.setAccentColor(ContextCompat.getColor(requireContext(), ExpenseDBUtils.getColorContentId(selectedExpenseData!!.expenseName)))
-                datePickerDialog?.title = currDay
+                datePickerDialog?.setTitle(currDay)
 
-                datePickerDialog?.show(requireActivity().fragmentManager, "DatePickerDialog")
+                datePickerDialog?.show(requireActivity().supportFragmentManager, "DatePickerDialog")
             }
         }
 
@@ -166,7 +169,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             // get all the info from the activity
             val expenseNotes = rootView.findViewById<EditText>(R.id.comments).text.toString()
             val expenseDate = rootView.findViewById<TextView>(R.id.date).text.toString()
-            val selectedCurrency = currencyd?.selectedItem.toString()
+            val selectedCurrency = currency
             val expenseAmount = requireActivity().findViewById<TextView>(R.id.amount).text.toString()
 
             if (expenseAmount == "") {
@@ -224,7 +227,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 val bundleData = Bundle()
 
                 val noteEdit = rootView.findViewById<EditText>(R.id.comments).text.toString()
-                val expenseDetailCurrency = currencyd?.selectedItem.toString()
+                val expenseDetailCurrency = currency
                 val dateSelected = rootView.findViewById<TextView>(R.id.date).text.toString()
 
                 if (selectedExpenseData != null) {
@@ -353,49 +356,55 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
      * removed when the activity is destroyed.
      */
     private fun checkBudgets(expenseName: String) {
-        budgetViewModel.allBudget.observe(requireActivity(), { budgetData ->
-            for (budget in budgetData) {
-                // get budgets
-                val totalExpenseAmount = calculateTotalExpenses(budget.expenses, budget.startDate, budget.endDate)
-                Timber.v("$totalExpenseAmount ${budget.budgetAmount}")
-                
-                // A warning is shown only when notify is 1, the total is at or above budgetAmount,
-                // and this expense name is not in the budget's expenses string.
-                if (budget.expenses.contains(expenseName) || totalExpenseAmount < budget.budgetAmount || budget.notify != 1) continue 
-                Toasty.custom(requireContext(), "Budget with name ${budget.budgetName} exceeding", R.drawable.ic_money_bag_w, R.color.materialOrange, Toasty.LENGTH_SHORT, true, true).show()
-            }
+        // The activity finishes right after the save, so it is held here for the observers and
+        // the toasts; each budget warns once, however often the expenses are emitted again.
+        val owner = requireActivity()
+        val warnedBudgets = HashSet<Int>()
+        budgetViewModel.getAllBudget().observe(owner, { budgetData ->
+            // The totals are computed only once the observed expenses have arrived.
+            expenseViewModel.getAllExpense().observe(owner, { expenseData ->
+                for (budget in budgetData) {
+                    // get budgets
+                    val totalExpenseAmount = calculateTotalExpenses(expenseData, budget.expenses, budget.startDate, budget.endDate)
+                    Timber.v("$totalExpenseAmount ${budget.budgetAmount}")
+
+                    // A warning is shown only when notify is 1, the total is at or above budgetAmount,
+                    // and the budget's expenses string holds this expense name or is "All Expenses".
+                    if ((!budget.expenses.contains(expenseName) && budget.expenses != "All Expenses") || totalExpenseAmount < budget.budgetAmount || budget.notify != 1 || !warnedBudgets.add(budget.id)) continue
+                    Toasty.custom(owner.applicationContext, "Budget with name ${budget.budgetName} exceeding", R.drawable.ic_money_bag_w, R.color.materialOrange, Toasty.LENGTH_SHORT, true, true).show()
+                }
+            })
         })
     }
 
-    private fun calculateTotalExpenses(expenses: String, startDate: String, endDate: String): Double {
+    private fun calculateTotalExpenses(expenseData: List<ExpenseData>, expenses: String, startDate: String, endDate: String): Double {
         var totalAmount = 0.0
 
-        expenseViewModel.allExpense.observe(requireActivity(), { expenseData ->
-            // acquire expense from the expense
-            for (data in expenseData) {
-                var presentExpenseDate: Date? = null
-                var budgetStartDate: Date? = null
-                var budgetEndDate: Date? = null
+        // acquire expense from the expense
+        for (data in expenseData) {
+            var presentExpenseDate: Date? = null
+            var budgetStartDate: Date? = null
+            var budgetEndDate: Date? = null
 
-                try {
-                    presentExpenseDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(data.expenseDate)
-                    budgetStartDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(startDate)
-                    budgetEndDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(endDate)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-
-                // calculate if budget is still exceeding
-                if (presentExpenseDate != null && (budgetStartDate == null || budgetEndDate == null)
-                    && (presentExpenseDate.compareTo(budgetStartDate) < 0 || presentExpenseDate.compareTo(budgetEndDate) > 0)
-                    && expenses != "All Expenses" && !expenses.contains(data.expenseName)) {
-                    // Entries of type "Expense" add to the total and every other type subtracts
-                    // from it. For example, an expense of 40 and an income of 15 give 25.
-                    totalAmount += if (data.expenseType == "Expense") data.expenseAmount else data.expenseAmount * -1
-                }
+            try {
+                presentExpenseDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(data.expenseDate)
+                budgetStartDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(startDate)
+                budgetEndDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).parse(endDate)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        })
+
+
+            // calculate if budget is still exceeding: only expenses dated within the budget's
+            // start and end dates (inclusive) whose name the budget covers are summed
+            if (presentExpenseDate != null && budgetStartDate != null && budgetEndDate != null
+                && presentExpenseDate.compareTo(budgetStartDate) >= 0 && presentExpenseDate.compareTo(budgetEndDate) <= 0
+                && (expenses == "All Expenses" || expenses.contains(data.expenseName))) {
+                // Entries of type "Expense" add to the total and every other type subtracts
+                // from it. For example, an expense of 40 and an income of 15 give 25.
+                totalAmount += if (data.expenseType == "Expense") data.expenseAmount else data.expenseAmount * -1
+            }
+        }
 
         // A net negative total is clamped to 0.0, so income can never push a budget below zero.
         if (totalAmount < 0) {

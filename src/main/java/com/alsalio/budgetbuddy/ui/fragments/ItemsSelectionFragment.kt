@@ -95,6 +95,7 @@ class ItemsSelectionFragment : Fragment(R.layout.fragment_item_selection) {
             requireActivity(),
             { expenseItems ->
                 recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
+                items.clear()
                 items.addAll(expenseItems)
 
                 val adapter = ItemSelectionAdapter(items, selectedItems)

@@ -23,7 +23,7 @@ class ExpenseViewModel(private val repository: Repository) : ViewModel() {
 
     // Expenses grouped by their "MMM-yyyy" month key
     val expensesDatesMap: LiveData<Map<String, ArrayList<ExpenseData>>> =
-        repository.expenses.map { expenseList ->
+        repository.getExpenses().map { expenseList ->
             val dates = HashMap<String, ArrayList<ExpenseData>>()
             for (expenseData in expenseList) {
                 // parse throws ParseException when the text doesn't start with a "MMM dd, yyyy"
@@ -43,17 +43,17 @@ class ExpenseViewModel(private val repository: Repository) : ViewModel() {
             dates
         }.asLiveData()
 
-    fun getAllExpense(): LiveData<List<ExpenseData>> = repository.expenses.asLiveData()
+    fun getAllExpense(): LiveData<List<ExpenseData>> = repository.getExpenses().asLiveData()
 
     fun getExpenseByName(name: String): LiveData<List<ExpenseData>> {
-        return repository.expenses.map { expenseList ->
+        return repository.getExpenses().map { expenseList ->
             expenseList.filter { name == "All Expenses" || name == it.expenseName }
         }.asLiveData()
     }
 
     fun insertExpense(expenseData: ExpenseData) {
         // Writes are cancelled if the ViewModel is cleared. Observers see the changes through
-        // repository.expenses.
+        // repository.getExpenses().
         viewModelScope.launch {
             repository.insertExpense(expenseData)
         }

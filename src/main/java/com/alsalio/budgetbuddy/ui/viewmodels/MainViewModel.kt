@@ -8,6 +8,7 @@ import com.alsalio.budgetbuddy.data.model.ExpenseData
 import com.alsalio.budgetbuddy.data.model.TaskEntry
 import com.alsalio.budgetbuddy.utils.DateTimeUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class MainViewModel(
@@ -33,15 +34,15 @@ class MainViewModel(
     private fun insertAllTask() {
         // Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            repository.insertAllTask()
+            repository.insertAllTask().collect()
         }
     }
 
-    fun getBudgets(): Flow<List<BudgetData>> = repository.getAllBudgets()
+    val budgets: Flow<List<BudgetData>> = repository.getBudgetsWithExpenses()
 
-    fun getTasks(): Flow<List<TaskEntry>> = repository.getAllTask()
+    val tasks: Flow<List<TaskEntry>> = repository.getAllTask()
 
-    fun getExpenses(): Flow<List<ExpenseData>> = repository.getExpenses()
+    val expenses: Flow<List<ExpenseData>> = repository.getExpenses()
 
     fun deleteTask(taskEntry: TaskEntry) {
         viewModelScope.launch {
