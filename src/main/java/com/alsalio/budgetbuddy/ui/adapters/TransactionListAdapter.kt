@@ -51,6 +51,8 @@ class TransactionListAdapter(
             )
 
             //Map expense name to color resource id and set color of ImageView background
+            // (the rows' backgrounds share one state until mutated, so each would take the last colour)
+            listBinding.transExpenseImage.background.mutate()
             when (val background = listBinding.transExpenseImage.background) {
                 is ShapeDrawable -> {
                     background.paint.color = ContextCompat

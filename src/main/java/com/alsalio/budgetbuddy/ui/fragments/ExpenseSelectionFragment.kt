@@ -39,6 +39,8 @@ class ExpenseSelectionFragment : Fragment(R.layout.fragment_expense_selection) {
 
         // The activity's add button shows a forward icon while this screen is shown.
         activity?.findViewById<ImageButton>(R.id.addExpense)?.setImageResource(R.drawable.ic_action_forward)
+        // A detail screen shown before left its save listener on the button; its fragment is gone.
+        activity?.findViewById<ImageButton>(R.id.addExpense)?.setOnClickListener(null)
 
         val expanseFragment = ExpenseFragment()
         val bundle = Bundle()
