@@ -11,20 +11,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.alsalio.budgetbuddy.data.Repository
 import com.alsalio.budgetbuddy.data.model.TaskEntry
 import com.alsalio.budgetbuddy.ui.activities.AddTaskActivity
 import com.alsalio.budgetbuddy.ui.activities.MainActivity
 import java.util.Date
-import jonathanfinerty.once.Once
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,14 +40,8 @@ class TasksTest {
 
     private val repository: Repository = GlobalContext.get().get()
 
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean("currencySelected", true).putString("selectedCurrency", "USD").commit()
-        Once.initialise(context)
-        Once.markDone("showTutorial")
-    }
+    @get:Rule
+    val firstStart = FirstStartDone()
 
     @After
     fun tearDown() {

@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.ContextCompat
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.alsalio.budgetbuddy.R
 import com.alsalio.budgetbuddy.data.Repository
 import com.alsalio.budgetbuddy.data.model.ExpenseData
@@ -21,13 +19,12 @@ import com.alsalio.budgetbuddy.ui.activities.ExpenseActivity
 import com.alsalio.budgetbuddy.ui.activities.MainActivity
 import com.alsalio.budgetbuddy.ui.fragments.ExpenseDetailFragment
 import com.google.android.material.tabs.TabLayout
-import jonathanfinerty.once.Once
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,14 +36,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TransactionsTest {
 
-    @Before
-    fun preset() {
-        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-            .putBoolean("currencySelected", true).putString("selectedCurrency", "USD").commit()
-        Once.initialise(ctx)
-        Once.markDone("showTutorial")
-    }
+    @get:Rule
+    val firstStart = FirstStartDone()
 
     @After
     fun tearDown() = stopKoin()
