@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -131,6 +132,12 @@ class ExpenseFlowTest {
         settle { activity.supportFragmentManager.findFragmentById(R.id.contentExpense) !is ExpenseDetailFragment }
         activity.findViewById<EditText>(R.id.amount).setText("5")
         activity.findViewById<View>(R.id.addExpense).performClick()
+        settle(500) { false }
+        assertTrue(stored().isEmpty())
+        // one tap on the toolbar's up arrow closes the screen, nothing stored
+        val toolbar = activity.findViewById<Toolbar>(R.id.expenseToolbar)
+        views(toolbar).first { it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        assertTrue(activity.isFinishing)
         settle(500) { false }
         assertTrue(stored().isEmpty())
     }

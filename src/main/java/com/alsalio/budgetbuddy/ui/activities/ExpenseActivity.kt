@@ -55,4 +55,10 @@ class ExpenseActivity : AppCompatActivity(){
 
     }
 
+    // The toolbar's up arrow closes the screen without saving
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
 }
