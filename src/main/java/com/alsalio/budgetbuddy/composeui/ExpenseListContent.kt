@@ -14,8 +14,11 @@ internal class ExpenseListContent(
         // The list is read once per call, so the count and every index refer to this one snapshot.
         val items = expenses.value
         val expenseItemContent = ExpenseItemContent(items, viewModel, currency)
+        // Rows are keyed by expense id, so after a deletion each remembered dismiss state stays
+        // with its own expense.
         lazyColumn.items(
             count = items.size,
+            key = ItemKeyAt({ expense -> (expense as ExpenseData).id }, items),
             contentType = ItemContentTypeAt(ItemsDefaultContentType, items),
             itemContent = { index -> with(expenseItemContent) { invoke(index) } }
         )

@@ -15,7 +15,7 @@ fun TransactionFragmentContainer(
     fragment: Fragment,
 ) {
     // The factory runs once per view creation, so the fragment is added whenever this composable
-    // first enters composition.
+    // first enters composition; leaving it removes the fragment in the container again.
     AndroidView(
         modifier = modifier,
         factory = {
@@ -24,6 +24,11 @@ fun TransactionFragmentContainer(
                 // container by this id.
                 id = containerId
                 fragmentManager.beginTransaction().add(this.id, fragment).commit()
+            }
+        },
+        onRelease = { container ->
+            fragmentManager.findFragmentById(container.id)?.let {
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
         },
     )

@@ -95,8 +95,9 @@ class BudgetsTest {
         rule.activityRule.scenario.recreate()
         rule.onNodeWithText("Budget").performClick()
         waitFor("the spent total") { shown("USD 30.0") }
-        val bar = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNode()
-        assertEquals(0.3f, bar.config[SemanticsProperties.ProgressBarRangeInfo].current, 0.01f)
+        val bar = { rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNode()
+            .config[SemanticsProperties.ProgressBarRangeInfo].current }
+        assertEquals(0.3f, bar(), 0.01f)
 
         rule.onNodeWithText("Food").performClick()
         waitFor("the edit screen") { screen()?.findViewById<View>(R.id.addBudget) != null }
@@ -105,6 +106,7 @@ class BudgetsTest {
         click(R.id.addBudget)
         waitFor("the update") { budgets().single().let { it.id == saved.id && it.budgetAmount == 200.0 } && screen() == null }
         waitFor("the new amount") { shown(" from USD 200.00") }
+        assertEquals(0.15f, bar(), 0.01f)
 
         rule.onNodeWithContentDescription("Icons").performClick()
         waitFor("the budget's transactions") { (screen()?.findViewById<RecyclerView>(R.id.budgetTransactions)?.childCount ?: 0) > 0 }

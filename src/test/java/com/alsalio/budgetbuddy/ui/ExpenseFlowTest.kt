@@ -122,7 +122,8 @@ class ExpenseFlowTest {
     @Test
     fun anEmptyOrZeroAmountOrNoCategoryStoresNothing() {
         val activity = open(ExpenseData(0, "Food", "Expense", 0.0, "Mar 10, 2024", null, "EUR"))
-        for ((amount, toast) in listOf("" to "Amount should not be Empty", "0" to ctx.getString(R.string.amount_should_not_be_zero))) {
+        val zero = ctx.getString(R.string.amount_should_not_be_zero)
+        for ((amount, toast) in listOf("" to "Amount should not be Empty", "0" to zero, "." to zero)) {
             activity.findViewById<EditText>(R.id.amount).setText(amount)
             activity.findViewById<View>(R.id.addExpense).performClick()
             assertEquals(toast, ShadowToast.getTextOfLatestToast())

@@ -18,6 +18,7 @@ import com.alsalio.budgetbuddy.data.model.ExpenseData
 import com.alsalio.budgetbuddy.ui.activities.ExpenseActivity
 import com.alsalio.budgetbuddy.ui.activities.MainActivity
 import com.alsalio.budgetbuddy.ui.fragments.ExpenseDetailFragment
+import com.alsalio.budgetbuddy.ui.fragments.TransactionsFragment
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -109,7 +110,8 @@ class TransactionsTest {
 
     @Test
     fun eachBottomTabOpensItsScreen() {
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
         shadowOf(Looper.getMainLooper()).idle()
         for ((tab, shown) in listOf("Budget" to "Need to budget ?", "Tasks" to "You have no tasks yet", "Settings" to "Settings")) {
             tapTab(root, tab)
@@ -122,5 +124,6 @@ class TransactionsTest {
         val empty = { views(root).any { it.id == R.id.empty_view && it.isShown } }
         settle(root, empty)
         assertTrue("the transactions tab shows its fragment again", empty())
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is TransactionsFragment })
     }
 }

@@ -107,7 +107,7 @@ class CurrencyDialogFragment : DialogFragment() {
         // An empty search matches every currency.
         selectedCurrenciesList.clear()
         for (currency in currenciesList) {
-            if (currency.name.lowercase(Locale.ENGLISH).contains(search.lowercase(Locale.getDefault()))) {
+            if (currency.name.lowercase(Locale.ENGLISH).contains(search.lowercase(Locale.ENGLISH))) {
                 selectedCurrenciesList.add(currency)
             }
         }

@@ -178,8 +178,8 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             }
 
             // Grouping commas from the "%,.2f" display format are removed before parsing, so
-            // "1,234.50" becomes 1234.5.
-            val expenseAmountNumber = expenseAmount.replace(",", "").toDouble()
+            // "1,234.50" becomes 1234.5; text that is no number, such as a lone ".", counts as zero.
+            val expenseAmountNumber = expenseAmount.replace(",", "").toDoubleOrNull() ?: 0.0
 
             // A zero amount is rejected with its own message, so nothing is saved.
             if (expenseAmountNumber == 0.0) {

@@ -92,7 +92,7 @@ class ItemsSelectionFragment : Fragment(R.layout.fragment_item_selection) {
 
         // Lists only "Expense" items; each emission sets a new layout manager and adapter.
         itemsViewModel.getItemsByType("Expense").observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { expenseItems ->
                 recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
                 items.clear()
