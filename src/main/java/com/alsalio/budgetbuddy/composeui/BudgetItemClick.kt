@@ -7,9 +7,9 @@ import com.alsalio.budgetbuddy.data.model.BudgetData
  */
 internal class BudgetItemClick(
     private val onBudgetItemClicked: (BudgetData) -> Unit,
-    private val budgets: BudgetData,
+    private val budget: BudgetData,
 ) : () -> Unit {
     override fun invoke() {
-        onBudgetItemClicked.invoke(budgets)
+        onBudgetItemClicked.invoke(budget)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * allocating a new one.
  */
 object ComposableSingletonsBudget {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add"

@@ -11,7 +11,7 @@ object ComposableSingletonsTasks {
     /**
      * Shared add icon whose "Add" label is what screen readers announce.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add"
@@ -22,7 +22,7 @@ object ComposableSingletonsTasks {
      * The empty content description marks this status icon as decorative, so accessibility
      * services skip it.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val taskStatusIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_task_incomplete_status),
             contentDescription = ""

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Holds one shared add-icon lambda, created once and reused across recompositions and callers.
  */
 object ComposableSingletonsTransaction {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add"

@@ -11,13 +11,13 @@ import com.alsalio.budgetbuddy.ui.viewmodels.MainViewModel
 @OptIn(ExperimentalMaterialApi::class)
 internal class DeleteOnDismiss(
     private val viewModel: MainViewModel,
-    private val budgets: BudgetData,
+    private val budget: BudgetData,
 ) : (DismissValue) -> Boolean {
 
     override fun invoke(dismissValue: DismissValue): Boolean {
         // Deletes only on an EndToStart swipe; other values are accepted without side effects.
         if (dismissValue == DismissValue.DismissedToStart) {
-            viewModel.deleteBudgets(budgets)
+            viewModel.deleteBudgets(budget)
         }
         // Returning true always lets the swipe settle, whatever the direction.
         return true

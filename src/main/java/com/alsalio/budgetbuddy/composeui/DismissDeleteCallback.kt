@@ -8,7 +8,7 @@ import com.alsalio.budgetbuddy.ui.viewmodels.MainViewModel
 @OptIn(ExperimentalMaterialApi::class)
 internal class DismissDeleteCallback(
     private val viewModel: MainViewModel,
-    private val expenses: ExpenseData
+    private val expense: ExpenseData
 ) : (DismissValue) -> Boolean {
     /**
      * Returns true for every value, so the dismiss state accepts each change.
@@ -16,7 +16,7 @@ internal class DismissDeleteCallback(
     override fun invoke(value: DismissValue): Boolean {
         // Only an end-to-start dismissal deletes the expense.
         if (value == DismissValue.DismissedToStart) {
-            viewModel.deleteExpenses(expenses)
+            viewModel.deleteExpenses(expense)
         }
         return true
     }

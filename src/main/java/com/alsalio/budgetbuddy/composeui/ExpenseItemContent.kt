@@ -17,17 +17,17 @@ class ExpenseItemContent(
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        val expenses = items[index]
+        val expense = items[index]
         // Deletion is wired through the state's change check rather than a side effect of the
         // swipe animation.
         val state = rememberDismissState(
-            confirmStateChange = DismissDeleteCallback(viewModel, expenses)
+            confirmStateChange = DismissDeleteCallback(viewModel, expense)
         )
         SwipeToDismiss(
             state = state,
             directions = setOf(DismissDirection.EndToStart),
             background = { SwipeDeleteBackground(state).run { invoke() } },
-            dismissContent = { ExpenseSwipeContent(expenses, currency).run { invoke() } }
+            dismissContent = { ExpenseSwipeContent(expense, currency).run { invoke() } }
         )
     }
 }

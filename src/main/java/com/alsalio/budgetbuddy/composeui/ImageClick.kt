@@ -7,9 +7,9 @@ import com.alsalio.budgetbuddy.data.model.BudgetData
  */
 internal class ImageClick(
     private val onImageClicked: (BudgetData) -> Unit,
-    private val budgets: BudgetData,
+    private val budget: BudgetData,
 ) : () -> Unit {
     override fun invoke() {
-        onImageClicked.invoke(budgets)
+        onImageClicked.invoke(budget)
     }
 }

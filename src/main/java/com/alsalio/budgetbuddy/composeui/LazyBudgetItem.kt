@@ -23,16 +23,16 @@ internal class LazyBudgetItem(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // Index comes from the lazy list and must be below items.size.
-        val budgets = items[index]
+        val budget = items[index]
         // Dismiss state is remembered under the row's key, the budget id, so it stays with the
         // budget rather than the slot.
-        val dismissState = rememberDismissState(confirmStateChange = DeleteOnDismiss(viewModel, budgets))
+        val dismissState = rememberDismissState(confirmStateChange = DeleteOnDismiss(viewModel, budget))
         // Only EndToStart is enabled, matching the swipe that deletes and the red background.
         SwipeToDismiss(
             state = dismissState,
             directions = setOf(DismissDirection.EndToStart),
             background = { SwipeBackground(dismissState).run { invoke() } },
-            dismissContent = { SwipeContent(budgets, onBudgetItemClicked, onImageClicked).run { invoke() } },
+            dismissContent = { SwipeContent(budget, onBudgetItemClicked, onImageClicked).run { invoke() } },
         )
     }
 }

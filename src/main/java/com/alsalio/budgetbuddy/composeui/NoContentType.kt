@@ -5,5 +5,5 @@ package com.alsalio.budgetbuddy.composeui
  */
 internal data object NoContentType : (Any?) -> Any? {
 
-    override fun invoke(budget: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

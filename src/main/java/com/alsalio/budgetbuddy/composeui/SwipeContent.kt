@@ -9,7 +9,7 @@ import com.alsalio.budgetbuddy.data.model.ExpenseData
  * Foreground of a swipeable row; each click handler is bound to this row's budget.
  */
 internal class SwipeContent(
-    private val budgets: BudgetData,
+    private val budget: BudgetData,
     private val onBudgetItemClicked: (BudgetData) -> Unit,
     private val onImageClicked: (BudgetData) -> Unit,
 ) {
@@ -17,9 +17,9 @@ internal class SwipeContent(
     operator fun RowScope.invoke() {
         // Handler objects are rebuilt on every composition of the row.
         BudgetItem(
-            budgetData = budgets,
-            budgetItemClicked = BudgetItemClick(onBudgetItemClicked, budgets),
-            onImageClicked = ImageClick(onImageClicked, budgets),
+            budgetData = budget,
+            budgetItemClicked = BudgetItemClick(onBudgetItemClicked, budget),
+            onImageClicked = ImageClick(onImageClicked, budget),
         )
     }
 }
@@ -27,10 +27,10 @@ internal class SwipeContent(
 /**
  * Foreground of a swipeable expense row.
  */
-internal class ExpenseSwipeContent(private val expenses: ExpenseData, private val currency: String) {
+internal class ExpenseSwipeContent(private val expense: ExpenseData, private val currency: String) {
     @Composable
     operator fun RowScope.invoke() {
         // Rows in the swipe list get a no-op click, so swiping is their only action.
-        ExpenseScreenItem(expenses, currency, SwipeContentNoOp)
+        ExpenseScreenItem(expense, currency, SwipeContentNoOp)
     }
 }

@@ -68,9 +68,9 @@ class MainViewModel(
         }
     }
 
-    fun deleteExpenses(expenses: ExpenseData) {
+    fun deleteExpenses(expense: ExpenseData) {
         viewModelScope.launch {
-            repository.deleteExpense(expenses)
+            repository.deleteExpense(expense)
         }
     }
 }
