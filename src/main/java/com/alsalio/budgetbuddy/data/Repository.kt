@@ -21,24 +21,25 @@ import kotlinx.coroutines.withContext
 
 /**
  * When the DAO parameters are left out, they default to DAOs from the two databases. taskDao reads
- * AppDatabase, while tDao reads TaskDatabase.
+ * AppDatabase, while taskDatabaseDao reads TaskDatabase.
  */
 class Repository(
     private val database: AppDatabase,
-    private val tdb: TaskDatabase,
+    private val taskDatabase: TaskDatabase,
     private val budgetDao: BudgetDao = database.budgetDao(),
     private val expenseDao: ExpenseDao = database.expenseDao(),
     private val itemDao: ItemDao = database.itemDao(),
     private val taskDao: TaskDao = database.taskDao(),
-    private val tDao: TaskDao = tdb.taskDao()
+    private val taskDatabaseDao: TaskDao = taskDatabase.taskDao()
 
 ){
 
     private suspend fun fetchAllTask(): List<TaskEntry> {
-        return tDao.fetchAllTasks()
+        return taskDatabaseDao.fetchAllTasks()
     }
 
-    // When the app's own task table (taskDao) is empty, copies the tasks fetched from tDao into it.
+    // When the app's own task table (taskDao) is empty, copies the tasks fetched from
+    // taskDatabaseDao into it.
     suspend fun insertAllTask(): Flow<Unit> = withContext(Dispatchers.IO) {
         // Only the first emission of taskDao's task list is checked, so the copy happens at most
         // once per collection, and only while that table is empty.
@@ -116,8 +117,6 @@ class Repository(
                 if (budget.totalExpenses < 0) {
                     budget.totalExpenses = 0.0
                 }
-                // This value is discarded, because forEach ignores what the lambda returns.
-                budget.totalExpenses
             }
             budgets
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
-class ConstantSession(cntx: Context) {
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(cntx)
+class ConstantSession(context: Context) {
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * Returns 0 when no "userId" has been stored yet.

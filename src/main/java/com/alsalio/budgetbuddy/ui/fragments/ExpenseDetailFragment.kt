@@ -50,7 +50,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private val budgetViewModel: BudgetViewModel by viewModel()
     private var selectedExpenseData: ExpenseData? = null
     private var dateTextView: TextView? = null
-    private var currencyd: Spinner? = null
+    private var currencySpinner: Spinner? = null
     private var datePickerDialog: DatePickerDialog? = null
     private var currency: String = "USD"
 
@@ -66,7 +66,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
         // Initialise UI Objects
         val deleteButton = rootView.findViewById<Button>(R.id.deleteButton)
-        val budgetAmount = requireActivity().findViewById<TextView>(R.id.amount)
+        val amountView = requireActivity().findViewById<TextView>(R.id.amount)
         val appBarExpense = requireActivity().findViewById<Toolbar>(R.id.expenseToolbar)
         val totalBar = requireActivity().findViewById<LinearLayout>(R.id.expenseInfoLayout)
         val tabs = requireActivity().findViewById<TabLayout>(R.id.expense_tabs)
@@ -91,7 +91,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             }
 
             // Set Currency UI
-            currencyd?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            currencySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
                     currency = adapterView.getItemAtPosition(i).toString()
             }
@@ -102,7 +102,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             }
 
             // Add numbers to amount
-            budgetAmount.text = String.format(Locale.US, "%1\$,.2f", selectedExpenseData!!.expenseAmount)
+            amountView.text = String.format(Locale.US, "%1\$,.2f", selectedExpenseData!!.expenseAmount)
 
 
             // Maintain some UI
@@ -144,12 +144,12 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         if (calender != null) {
 
             calender.setOnClickListener {
-                val monthOfYear = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
 
-                val year: Int = monthOfYear.get(Calendar.YEAR)
-                val month: Int = monthOfYear.get(Calendar.MONTH)
-                val day: Int = monthOfYear.get(Calendar.DAY_OF_MONTH)
-                val currDay = monthOfYear.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+                val year: Int = calendar.get(Calendar.YEAR)
+                val month: Int = calendar.get(Calendar.MONTH)
+                val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
+                val currDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
 
                 // Calendar.MONTH is zero-based and is passed through unchanged. onDateSet hands it
                 // back in the same base.
@@ -193,8 +193,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 it.expenseAmount = expenseAmountNumber
                 it.note = expenseNotes
                 it.expenseDate = expenseDate
-                val budget = selectedCurrency
-                it.currency = budget
+                it.currency = selectedCurrency
 
                 // store the new expense or update an existing one
                 if (it.id != 0) {
@@ -223,7 +222,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         if (appExpanded != null) {
             appExpanded.setOnClickListener {
                 // create the fragment and datas to be passed on
-                val fragmentType = ExpenseSelectionFragment()
+                val expenseSelectionFragment = ExpenseSelectionFragment()
                 val bundleData = Bundle()
 
                 val noteEdit = rootView.findViewById<EditText>(R.id.comments).text.toString()
@@ -237,14 +236,14 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 }
 
                 bundleData.putSerializable("selectedExpenseData", selectedExpenseData)
-                fragmentType.arguments = bundleData
+                expenseSelectionFragment.arguments = bundleData
 
                 val fm = requireActivity().supportFragmentManager
                 val ft = fm.beginTransaction()
                 ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
                 // The detail fragment is swapped out inside contentExpense, and no back-stack
                 // entry is added.
-                ft.replace(R.id.contentExpense, fragmentType)
+                ft.replace(R.id.contentExpense, expenseSelectionFragment)
                 ft.commit()
             }
         }
@@ -292,7 +291,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // if expense is editing a currency type
         if (selectedExpenseData?.currency != null) {
             // update the on currency change listener
-            currencyd?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            currencySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
                     this@ExpenseDetailFragment.currency = adapterView.getItemAtPosition(i).toString()
                     this@ExpenseDetailFragment.currency = selectedExpenseData?.currency.toString()
@@ -422,7 +421,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         super.onActivityCreated(savedInstanceState)
 
         if (savedInstanceState != null) {
-            currencyd?.setSelection(savedInstanceState.getInt("currency", 0))
+            currencySpinner?.setSelection(savedInstanceState.getInt("currency", 0))
         }
     }
 
@@ -432,7 +431,7 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // restore the currency selection
         if (savedInstanceState != null) {
             // This repeats the restore from onActivityCreated with the same key and default of 0.
-            currencyd?.setSelection(savedInstanceState.getInt("currency", 0))
+            currencySpinner?.setSelection(savedInstanceState.getInt("currency", 0))
         }
     }
 
@@ -447,12 +446,12 @@ class ExpenseDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         dateCalendar.set(Calendar.MONTH, monthOfYear)
         dateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
-        val dateText = dateCalendar.time
+        val date = dateCalendar.time
 
         // The view may be gone if the picker reports a date after the view is destroyed, so this
         // returns without writing.
         val dateTextView = dateTextView ?: return
-        dateTextView.text = SimpleDateFormat("MMM dd, yyyy", Locale.US).format(dateText)
+        dateTextView.text = SimpleDateFormat("MMM dd, yyyy", Locale.US).format(date)
     }
 
 }

@@ -42,11 +42,11 @@ class ExpenseSelectionFragment : Fragment(R.layout.fragment_expense_selection) {
         // A detail screen shown before left its save listener on the button; its fragment is gone.
         activity?.findViewById<ImageButton>(R.id.addExpense)?.setOnClickListener(null)
 
-        val expanseFragment = ExpenseFragment()
+        val expenseFragment = ExpenseFragment()
         val bundle = Bundle()
         bundle.putString("type", "Expense")
         bundle.putSerializable("selectedExpenseData", expenseData)
-        expanseFragment.arguments = bundle
+        expenseFragment.arguments = bundle
 
         val incomeFragment = ExpenseFragment()
         val incomeBundle = Bundle()
@@ -55,7 +55,7 @@ class ExpenseSelectionFragment : Fragment(R.layout.fragment_expense_selection) {
         incomeFragment.arguments = incomeBundle
 
         val fragments = ArrayList<Fragment>()
-        fragments.add(expanseFragment)
+        fragments.add(expenseFragment)
         fragments.add(incomeFragment)
 
         // The child manager makes the tab fragments belong to this fragment.
