@@ -124,7 +124,7 @@ fun Budget(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(top = 16.dp)
-                    .background(Color(0xFFFFFFFF)),
+                    .background(Color.White),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {

@@ -288,7 +288,7 @@ fun Settings() {
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 10.dp),
             style = TextStyle(
-                color = Color(4285296787L),
+                color = Color(0xFF6C7093),
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = FontFamily(Font(R.font.noto_sans)),
@@ -304,7 +304,7 @@ fun Settings() {
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 2.dp, bottom = 12.dp),
             style = TextStyle(
-                color = Color(4285296787L),
+                color = Color(0xFF6C7093),
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = FontFamily(Font(R.font.noto_sans)),
@@ -377,7 +377,7 @@ fun ListItemRow(
                 Text(
                     text = description,
                     style = TextStyle(
-                        color = Color(4285296787L),
+                        color = Color(0xFF6C7093),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = FontFamily(Font(R.font.noto_sans)),

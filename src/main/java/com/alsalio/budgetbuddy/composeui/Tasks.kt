@@ -97,7 +97,7 @@ fun Tasks(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(top = 0.dp)
-                    .background(Color(0xFFFFFFFF)),
+                    .background(Color.White),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -266,12 +266,12 @@ fun ExpenseScreenItem(
     // amount 1234.5 with currency "USD" gives "- USD 1,234.50" for an expense and "USD 1,234.50"
     // otherwise. Only the exact, case-sensitive type "Expense" gets the minus sign. This line uses
     // the currency parameter, not expenseData.currency.
-    val expenseTypeString = if (expenseData.expenseType == "Expense") "- $currency ${String.format(Locale.US, "%1$,.2f", expenseData.expenseAmount)}"
+    val expenseTypeString = if (isExpense) "- $currency ${String.format(Locale.US, "%1$,.2f", expenseData.expenseAmount)}"
         else "$currency ${String.format(Locale.US, "%1$,.2f", expenseData.expenseAmount)}"
 
     // This color is applied only to the header total at the top right. The amount text in the
     // second row keeps the fixed dark color.
-    val colorExpense = if (expenseData.expenseType == "Expense") Color.Red else colorResource(R.color.green_500)
+    val colorExpense = if (isExpense) Color.Red else colorResource(R.color.green_500)
 
     // today
     val currentDate = SimpleDateFormat("MMM dd, yyyy", Locale.US).format(Date())

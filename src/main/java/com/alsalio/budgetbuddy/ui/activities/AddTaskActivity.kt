@@ -89,7 +89,6 @@ class AddTaskActivity : AppCompatActivity() {
             mTaskId = savedInstanceState.getInt(INSTANCE_TASK_ID, DEFAULT_TASK_ID)
         }
 
-        val intent = intent
         if (intent != null && intent.hasExtra(EXTRA_TASK_ID)) {
             // The extra is read only while the id is still the sentinel, so a restored id is not
             // overwritten and the task is not fetched again on rotation.

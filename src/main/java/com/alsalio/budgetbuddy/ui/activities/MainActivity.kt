@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
         MobileAds.initialize(this) {}
         // Needs the binding layout to be set first, since findViewById searches the current
         // content view.
-        mAdView = findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView)
         val adRequest: AdRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
